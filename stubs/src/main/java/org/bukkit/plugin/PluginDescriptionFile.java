@@ -15,6 +15,10 @@ public class PluginDescriptionFile {
 		description = new Yaml().load(stream);
 	}
 
+	public String getMain() {
+		return String.valueOf(description.get("main"));
+	}
+
 	public String getVersion() {
 		return String.valueOf(description.get("version"));
 	}
