@@ -23,7 +23,7 @@ public class RedirectionerTest {
 	static final String PREFIX = "\u00a78[\u00a7anYAML\u00a78]\u00a7r ";
 	static final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	static HttpServer updateServer;
-	static String latest;
+	static volatile String latest;
 	Redirectioner plugin;
 	
 	@BeforeClass
