@@ -18,10 +18,10 @@ public class EventRegister implements Listener {
 			// The flag is set by the asynchronous update check, so a player joining before it
 			// finishes gets the "updated" message.
 			if (Redirectioner.updateavailable) {
-				joiner.sendMessage(ChatColor.translateAlternateColorCodes('&', YAML.get(Redirectioner.consoleYAML, "updater.available").toString().replaceAll("%p", Redirectioner.prefix).replaceAll("%v", Redirectioner.version)));
+				joiner.sendMessage(ChatColor.translateAlternateColorCodes('&', YAML.get(Redirectioner.consoleYAML, "updater.available").toString().replace("%p", Redirectioner.prefix).replace("%v", Redirectioner.version)));
 			}
 			else {
-				joiner.sendMessage(ChatColor.translateAlternateColorCodes('&', YAML.get(Redirectioner.consoleYAML, "updater.updated").toString().replaceAll("%p", Redirectioner.prefix)));
+				joiner.sendMessage(ChatColor.translateAlternateColorCodes('&', YAML.get(Redirectioner.consoleYAML, "updater.updated").toString().replace("%p", Redirectioner.prefix)));
 			}
 		}
 	}

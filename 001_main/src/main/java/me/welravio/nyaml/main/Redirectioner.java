@@ -43,15 +43,15 @@ public class Redirectioner extends JavaPlugin {
 		
 		switch (result) {
 			case FAIL_SPIGOT:
-				csender.sendMessage(ChatColor.translateAlternateColorCodes('&', YAML.get(consoleYAML, "updater.error").toString().replaceAll("%p", prefix)));
+				csender.sendMessage(ChatColor.translateAlternateColorCodes('&', YAML.get(consoleYAML, "updater.error").toString().replace("%p", prefix)));
 				updateavailable = false;
 				break;
 			case NO_UPDATE:
-				csender.sendMessage(ChatColor.translateAlternateColorCodes('&', YAML.get(consoleYAML, "updater.updated").toString().replaceAll("%p", prefix)));
+				csender.sendMessage(ChatColor.translateAlternateColorCodes('&', YAML.get(consoleYAML, "updater.updated").toString().replace("%p", prefix)));
 				updateavailable = false;
 				break;
 			case UPDATE_AVAILABLE:
-				csender.sendMessage(ChatColor.translateAlternateColorCodes('&', YAML.get(consoleYAML, "updater.available").toString().replaceAll("%p", prefix).replaceAll("%v", updater.getVersion())));
+				csender.sendMessage(ChatColor.translateAlternateColorCodes('&', YAML.get(consoleYAML, "updater.available").toString().replace("%p", prefix).replace("%v", updater.getVersion())));
 				updateavailable = true;
 				// Stored only when an update exists; join messages read it for %v.
 				version = updater.getVersion();
@@ -68,7 +68,7 @@ public class Redirectioner extends JavaPlugin {
 	 */
 	@Override
 	public void onEnable() {
-		csender.sendMessage(ChatColor.translateAlternateColorCodes('&', YAML.get(consoleYAML, "messages.onEnable").toString().replaceAll("%p", prefix)));
+		csender.sendMessage(ChatColor.translateAlternateColorCodes('&', YAML.get(consoleYAML, "messages.onEnable").toString().replace("%p", prefix)));
 		Bukkit.getServer().getPluginManager().registerEvents(new EventRegister(), this);
 		// A zero-tick delay runs checkUpdate on the next tick, off the main thread.
 		Bukkit.getServer().getScheduler().runTaskLaterAsynchronously(this, () -> checkUpdate(), 0);
@@ -80,7 +80,7 @@ public class Redirectioner extends JavaPlugin {
 	 */
 	@Override
 	public void onDisable() {
-		csender.sendMessage(ChatColor.translateAlternateColorCodes('&', YAML.get(consoleYAML, "messages.onDisable").toString().replaceAll("%p", prefix)));
+		csender.sendMessage(ChatColor.translateAlternateColorCodes('&', YAML.get(consoleYAML, "messages.onDisable").toString().replace("%p", prefix)));
 	}
 	
 	/*
@@ -97,6 +97,6 @@ public class Redirectioner extends JavaPlugin {
 		
 		// Set here because onEnable, onDisable and checkUpdate all substitute %p with it.
 		prefix = ChatColor.translateAlternateColorCodes('&', YAML.get(consoleYAML, "messages.prefix").toString());
-		csender.sendMessage(ChatColor.translateAlternateColorCodes('&', YAML.get(consoleYAML, "messages.onLoad").toString().replaceAll("%p", prefix)));
+		csender.sendMessage(ChatColor.translateAlternateColorCodes('&', YAML.get(consoleYAML, "messages.onLoad").toString().replace("%p", prefix)));
 	}
 }

@@ -21,12 +21,12 @@ public class EventRegister implements Listener {
 			if(Redirectioner.updateavailable) {
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', 
 						Redirectioner.console.get("updater.available").toString()
-								.replaceAll("%p%", Redirectioner.prefix)
-								.replaceAll("%v%", Redirectioner.version)));
+								.replace("%p%", Redirectioner.prefix)
+								.replace("%v%", Redirectioner.version)));
 			} else {
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', 
 						Redirectioner.console.get("updater.updated").toString()
-								.replaceAll("%p%", Redirectioner.prefix)));
+								.replace("%p%", Redirectioner.prefix)));
 			}
 		}
 	}

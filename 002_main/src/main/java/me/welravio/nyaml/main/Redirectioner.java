@@ -26,19 +26,19 @@ public class Redirectioner extends JavaPlugin {
 			
 			case FAIL_SPIGOT:
 				csender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
-						console.get("updater.error").toString().replaceAll("%p%", prefix)));
+						console.get("updater.error").toString().replace("%p%", prefix)));
 				updateavailable = false;
 				break;
 			case NO_UPDATE:
 				csender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
-						console.get("updater.updated").toString().replaceAll("%p%", prefix)));
+						console.get("updater.updated").toString().replace("%p%", prefix)));
 				updateavailable = false;
 				break;
 			case UPDATE_AVAILABLE:
 				csender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
 						console.get("updater.available").toString()
-								.replaceAll("%p%", prefix)
-								.replaceAll("%v%", updater.getVersion())));
+								.replace("%p%", prefix)
+								.replace("%v%", updater.getVersion())));
 				updateavailable = true;
 				// Kept so that joining players are told the newer version through %v%.
 				version = updater.getVersion();
@@ -63,7 +63,7 @@ public class Redirectioner extends JavaPlugin {
 		// %p%.
 		prefix = ChatColor.translateAlternateColorCodes('&', console.get("messages.prefix").toString());
 		csender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
-				console.get("messages.load").toString().replaceAll("%p%", prefix)));
+				console.get("messages.load").toString().replace("%p%", prefix)));
 	
 	}
 	
@@ -71,7 +71,7 @@ public class Redirectioner extends JavaPlugin {
 	public void onEnable() {
 		
 		csender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
-				console.get("messages.enable").toString().replaceAll("%p%", prefix)));
+				console.get("messages.enable").toString().replace("%p%", prefix)));
 		Bukkit.getServer().getPluginManager().registerEvents(new EventRegister(), this);
 		// The update check runs off the main server thread. Until it completes, updateavailable
 		// keeps its default of false.
@@ -83,7 +83,7 @@ public class Redirectioner extends JavaPlugin {
 	public void onDisable() {
 		
 		csender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
-				console.get("messages.disable").toString().replaceAll("%p%", prefix)));
+				console.get("messages.disable").toString().replace("%p%", prefix)));
 		
 	}
 	
