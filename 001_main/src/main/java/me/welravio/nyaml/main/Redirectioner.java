@@ -19,7 +19,7 @@ public class Redirectioner extends JavaPlugin {
 	 */
 	static String prefix;
 	static String version;
-	static boolean updateavailable;
+	static volatile boolean updateavailable;
 	
 	/*
 	 * Folders declaration.
@@ -52,9 +52,9 @@ public class Redirectioner extends JavaPlugin {
 				break;
 			case UPDATE_AVAILABLE:
 				csender.sendMessage(ChatColor.translateAlternateColorCodes('&', YAML.get(consoleYAML, "updater.available").toString().replace("%p", prefix).replace("%v", updater.getVersion())));
-				updateavailable = true;
-				// Stored only when an update exists; join messages read it for %v.
+				// Stored only when an update exists, before the flag; join messages read it for %v.
 				version = updater.getVersion();
+				updateavailable = true;
 				break;
 			// Any other result leaves updateavailable as it was.
 			default:

@@ -13,7 +13,7 @@ public class Redirectioner extends JavaPlugin {
 	ConsoleCommandSender csender = Bukkit.getServer().getConsoleSender();
 	static String prefix;
 	static String version;
-	static boolean updateavailable;
+	static volatile boolean updateavailable;
 	static final File pluginFolder = new File("plugins" + File.separator + "nYAML");
 	static YAML console = new YAML();
 	
@@ -39,9 +39,9 @@ public class Redirectioner extends JavaPlugin {
 						console.get("updater.available").toString()
 								.replace("%p%", prefix)
 								.replace("%v%", updater.getVersion())));
-				updateavailable = true;
-				// Kept so that joining players are told the newer version through %v%.
+				// Kept before the flag is set, so joining players are told the newer version through %v%.
 				version = updater.getVersion();
+				updateavailable = true;
 				break;
 			default:
 				break;
