@@ -19,7 +19,7 @@ public class YAML {
 		InputStream is = plugin.getResource(yamlName);
 		// getResource returns null if the jar lacks this file.
 		BufferedInputStream bis = new BufferedInputStream(is);
-		try {
+		try (bis) {
 			configYAML.load(bis);
 			// An existing file is never overwritten, so user edits survive restarts.
 			if (!destinationPath.exists()) {

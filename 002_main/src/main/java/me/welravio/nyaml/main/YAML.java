@@ -32,7 +32,7 @@ public class YAML {
 		InputStream is = initiator.getResource(fromJAR);
 		BufferedInputStream bis = new BufferedInputStream(is);
 		
-		try {
+		try (bis) {
 			configYAML.load(bis);
 			// An existing file is never overwritten, even if the bundled copy gains new keys.
 			if(!yamlPath.exists()) {
