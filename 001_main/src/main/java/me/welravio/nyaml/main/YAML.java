@@ -81,10 +81,12 @@ public class YAML {
 		YamlConfiguration configYAML = new YamlConfiguration();
 		try {
 			configYAML.load(yamlPath);
-		} catch (IOException | InvalidConfigurationException e) {
+		} catch (IOException e) {
 			// something went wrong.
+		} catch (InvalidConfigurationException e) {
+			throw new IllegalStateException("Invalid YAML in " + yamlPath, e);
 		}
-		// Returns null for a missing path or unreadable file; the callers' toString() then throws.
+		// Returns null for a missing path or file; the callers' toString() then throws.
 		return configYAML.get(path);
 	}
 	
@@ -96,8 +98,10 @@ public class YAML {
 		YamlConfiguration yamlConfig = new YamlConfiguration();
 		try {
 			yamlConfig.load(yamlPath);
-		} catch (IOException | InvalidConfigurationException e) {
+		} catch (IOException e) {
 			
+		} catch (InvalidConfigurationException e) {
+			throw new IllegalStateException("Invalid YAML in " + yamlPath, e);
 		}
 		// getConfigurationSection returns null when the path is absent or not a section, causing a
 		// NullPointerException.

@@ -94,10 +94,12 @@ public class YAML {
 		YamlConfiguration configYAML = new YamlConfiguration();
 		try {
 			configYAML.load(yamlPath);
-		} catch (IOException | InvalidConfigurationException e) {
+		} catch (IOException e) {
 			// No handling needed
+		} catch (InvalidConfigurationException e) {
+			throw new IllegalStateException("Invalid YAML in " + yamlPath, e);
 		}
-		// A missing file or invalid YAML leaves the configuration empty, so this returns null.
+		// A missing file leaves the configuration empty, so this returns null.
 		return configYAML.get(path);
 		
 	}
@@ -108,8 +110,10 @@ public class YAML {
 		YamlConfiguration yamlConfig = new YamlConfiguration();
 		try {
 			yamlConfig.load(yamlPath);
-		} catch (IOException | InvalidConfigurationException e) {
+		} catch (IOException e) {
 			// No handling needed
+		} catch (InvalidConfigurationException e) {
+			throw new IllegalStateException("Invalid YAML in " + yamlPath, e);
 		}
 		return yamlConfig.getConfigurationSection(configPath).getKeys(deep);
 		
